@@ -12,6 +12,7 @@ import com.baidu.mobstat.StatService;
 import com.privibex.alarmclock.ad.AdHelper;
 import com.privibex.alarmclock.content.alarm.AlarmClockFragment;
 import com.privibex.alarmclock.content.fragmentBackHandler.BackHandlerHelper;
+import com.privibex.alarmclock.content.notelist.NoteBookListFragment;
 import com.privibex.alarmclock.utils.ContextUtils;
 import com.privibex.alarmclock.utils.GreenDaoUtils;
 import com.kongzue.dialog.v2.DialogSettings;
@@ -44,7 +45,11 @@ public class NoteBookActivity extends AppCompatActivity {
         // Using replace rather than add means the container holds one alarm fragment, even after
         // the activity is recreated.
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.notebook_layout, new AlarmClockFragment()).commit();
+        // Started through the launcher alias, it shows the notebook front instead.
+        boolean isAlias = getIntent().getComponent() != null
+                && getIntent().getComponent().getClassName().endsWith(".NoteBookAliasActivity");
+        fragmentTransaction.replace(R.id.notebook_layout,
+                isAlias ? new NoteBookListFragment() : new AlarmClockFragment()).commit();
 
         //穿山甲广告
         AdHelper.init(this);
