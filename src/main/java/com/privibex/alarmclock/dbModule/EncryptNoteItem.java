@@ -2,53 +2,19 @@ package com.privibex.alarmclock.dbModule;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
-import org.greenrobot.greendao.annotation.Id;
 
+/**
+ * An encrypted note holds the same fields as a plain note, in its own table.
+ */
 @Entity
-public class EncryptNoteItem {
-    @Id
-    private Long id;
-
-    private String title;
-    private String content;
-    /**
-     * Epoch milliseconds as a string, the form DateUtils.timeStamp2Date reads.
-     */
-    private String timeStamp;
+public class EncryptNoteItem extends NoteItem {
 
     @Generated
     public EncryptNoteItem(Long id, String title, String content, String timeStamp) {
-        this.id = id;
-        this.title = title;
-        this.content = content;
-        this.timeStamp = timeStamp;
+        super(id, title, content, timeStamp);
     }
 
     @Generated
     public EncryptNoteItem() {
-    }
-    public Long getId() {
-        return this.id;
-    }
-    public void setId(Long id) {
-        this.id = id;
-    }
-    public String getTitle() {
-        return this.title;
-    }
-    public void setTitle(String title) {
-        this.title = title;
-    }
-    public String getContent() {
-        return this.content;
-    }
-    public void setContent(String content) {
-        this.content = content;
-    }
-    public String getTimeStamp() {
-        return this.timeStamp;
-    }
-    public void setTimeStamp(String timeStamp) {
-        this.timeStamp = timeStamp;
     }
 }
