@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +32,11 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        TTNativeExpressAd ad = new TTNativeExpressAd(new View(context), slot.width, slot.height);
+        // A blank view of the accepted height (dp), as wide as its container.
+        View view = new View(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (slot.height * context.getResources().getDisplayMetrics().density)));
+        TTNativeExpressAd ad = new TTNativeExpressAd(view, slot.width, slot.height);
         listener.onNativeExpressAdLoad(Collections.singletonList(ad));
     }
 
