@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.privibex.alarmclock.constant.NoteConstants;
 import com.privibex.alarmclock.content.albumlist.AlbumListActivity;
 import com.privibex.alarmclock.dbModule.AlbumFileItem;
@@ -21,14 +28,17 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.yanzhenjie.album.app.gallery.GalleryAlbumActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 6: the album page over the album list, with the Album library's picker and gallery played
@@ -37,7 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 public class AlbumPageTest extends AppTest {
 
     @Test
-    public void albumPageAddsListsAndRemovesPictures() throws IOException {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumPageAddsListsAndRemovesPictures() throws IOException, InterruptedException {
         AlbumListActivity list = AlbumListTest.open(this, true);
         AlbumListTest.create(list, "Trips");
         Long id = GreenDaoUtils.loadAllAlbumListItemBean().get(0).getId();
@@ -57,6 +68,10 @@ public class AlbumPageTest extends AppTest {
         assertFalse(first.exists() || second.exists());
         assertTrue(savedFirst.exists() && savedSecond.exists());
         assertEquals(2, grid(list).getAdapter().getItemCount());
+        Drawable shown = delivered((ImageView) row(grid(list), 0).findViewById(R.id.img_pic));
+        assertTrue("the placeholder stays", shown instanceof TransitionDrawable);
+        Bitmap drawn = ((GlideBitmapDrawable) ((TransitionDrawable) shown).getDrawable(1)).getBitmap();
+        assertEquals(Color.RED, drawn.getPixel(20, 20));
 
         list.onBackPressed();
         idle();
@@ -116,10 +131,24 @@ public class AlbumPageTest extends AppTest {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** A small red PNG picture in the test's own folder. */
     private File picture(String name) throws IOException {
         File file = new File(app.getCacheDir(), name);
-        Files.write(file.toPath(), name.getBytes());
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         return file;
+    }
+
+    /** Waits a bounded time for Glide, which decodes on its own threads, to draw the cell. */
+    private static Drawable delivered(ImageView pic) throws InterruptedException {
+        for (int i = 0; i < 100 && !(pic.getDrawable() instanceof TransitionDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return pic.getDrawable();
     }
 
     private static ArrayList<AlbumFile> files(File... pictures) {
