@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -80,21 +81,7 @@ public class AlbumListItemBeanDao extends AbstractDao<AlbumListItemBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AlbumListItemBean entity) {
-        // Same bindings as the DatabaseStatement overload; both must be changed together.
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String AlbumName = entity.getAlbumName();
-        if (AlbumName != null) {
-            stmt.bindString(2, AlbumName);
-        }
-        stmt.bindLong(3, entity.getPicNum());
-        String AlbumPic = entity.getAlbumPic();
-        if (AlbumPic != null) {
-            stmt.bindString(4, AlbumPic);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -1,21 +1,15 @@
 package com.privibex.alarmclock.db;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
 import com.privibex.alarmclock.dbModule.NoteItem;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps NoteItem to table NOTE_ITEM, the notes of the notebook front; column order here, in
- * createTable, the bind indexes and the cursor offsets must all agree.
+ * Maps NoteItem to table NOTE_ITEM, the notes of the notebook front.
  */
-public class NoteItemDao extends AbstractDao<NoteItem, Long> {
+public class NoteItemDao extends NoteTableDao<NoteItem> {
 
     public static final String TABLENAME = "NOTE_ITEM";
 
@@ -39,115 +33,15 @@ public class NoteItemDao extends AbstractDao<NoteItem, Long> {
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        // TIME_STAMP holds epoch milliseconds as text, so sorting it in SQL is by string.
-        db.execSQL("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TITLE\" TEXT," + // 1: title
-                "\"CONTENT\" TEXT," + // 2: content
-                "\"TIME_STAMP\" TEXT);"); // 3: timeStamp
+        createNoteTable(db, TABLENAME, ifNotExists);
     }
 
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
-        db.execSQL(sql);
+        dropNoteTable(db, TABLENAME, ifExists);
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, NoteItem entity) {
-        // Clearing first makes fields skipped as null go in as NULL, not a value from the entity
-        // bound before.
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            // Bind index = Property ordinal + 1.
-            stmt.bindLong(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
-        String timeStamp = entity.getTimeStamp();
-        if (timeStamp != null) {
-            stmt.bindString(4, timeStamp);
-        }
-    }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, NoteItem entity) {
-        // Same bindings as the DatabaseStatement overload; both must be changed together.
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
-        String timeStamp = entity.getTimeStamp();
-        if (timeStamp != null) {
-            stmt.bindString(4, timeStamp);
-        }
-    }
-
-    @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    public NoteItem readEntity(Cursor cursor, int offset) {
-        // offset is where this entity's columns begin in the cursor.
-        NoteItem entity = new NoteItem(
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // content
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // timeStamp
-        );
-        return entity;
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, NoteItem entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setTimeStamp(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(NoteItem entity, long rowId) {
-        // The row id SQLite assigned on insert becomes the entity's id.
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(NoteItem entity) {
-        if (entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(NoteItem entity) {
-        // Unlike getKey, a null entity throws here.
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    protected NoteItem newEntity() {
+        return new NoteItem();
     }
 }
