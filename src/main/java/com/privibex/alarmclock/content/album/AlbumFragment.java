@@ -192,9 +192,7 @@ public class AlbumFragment extends BackHandledFragment implements View.OnClickLi
             String path = albumFileItem.getMPath();
             if (!checkedPaths.contains(path)) {
                 new File(path).delete();
-                for (AlbumFileItem item : GreenDaoUtils.loadAlbumFileItemByPath(path, albumId)) {
-                    GreenDaoUtils.deleteAlbumFileItem(item);
-                }
+                GreenDaoUtils.deleteAlbumFileItem(albumFileItem);
             }
         }
         GreenDaoUtils.updateAlbumList(albumId);
