@@ -53,11 +53,6 @@ public class AlbumListItemBeanDao extends AbstractDao<AlbumListItemBean, Long> {
                 "\"ALBUM_PIC\" TEXT);"); // 3: AlbumPic
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
-        db.execSQL(sql);
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, AlbumListItemBean entity) {
         // Clearing first makes fields skipped as null go in as NULL, not a value from the entity

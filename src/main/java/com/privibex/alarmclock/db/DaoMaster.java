@@ -11,7 +11,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Entry point to the database: knows the five DAO classes and hands out sessions. A table added
- * here must also be added to createAllTables, dropAllTables and DaoSession.
+ * here must also be added to createAllTables and DaoSession.
  */
 public class DaoMaster extends AbstractDaoMaster {
     /**
@@ -25,14 +25,6 @@ public class DaoMaster extends AbstractDaoMaster {
         AlbumListItemBeanDao.createTable(db, ifNotExists);
         EncryptNoteItemDao.createTable(db, ifNotExists);
         NoteItemDao.createTable(db, ifNotExists);
-    }
-
-    public static void dropAllTables(Database db, boolean ifExists) {
-        AlarmItemDao.dropTable(db, ifExists);
-        AlbumFileItemDao.dropTable(db, ifExists);
-        AlbumListItemBeanDao.dropTable(db, ifExists);
-        EncryptNoteItemDao.dropTable(db, ifExists);
-        NoteItemDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {

@@ -34,10 +34,6 @@ public class EncryptNoteItemDao extends NoteTableDao<EncryptNoteItem> {
         createNoteTable(db, TABLENAME, ifNotExists);
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        dropNoteTable(db, TABLENAME, ifExists);
-    }
-
     @Override
     protected EncryptNoteItem newEntity() {
         return new EncryptNoteItem();

@@ -36,10 +36,6 @@ public class NoteItemDao extends NoteTableDao<NoteItem> {
         createNoteTable(db, TABLENAME, ifNotExists);
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        dropNoteTable(db, TABLENAME, ifExists);
-    }
-
     @Override
     protected NoteItem newEntity() {
         return new NoteItem();

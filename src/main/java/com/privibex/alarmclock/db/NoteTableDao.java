@@ -36,11 +36,6 @@ public abstract class NoteTableDao<T extends NoteItem> extends AbstractDao<T, Lo
                 "\"TIME_STAMP\" TEXT);"); // 3: timeStamp
     }
 
-    static void dropNoteTable(Database db, String tableName, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + tableName + "\"";
-        db.execSQL(sql);
-    }
-
     /** A new empty entity of the class this DAO maps. */
     protected abstract T newEntity();
 
