@@ -32,10 +32,11 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        // A blank view of the accepted height (dp), as wide as its container.
+        // A blank view of the accepted size (dp).
         View view = new View(context);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (slot.height * context.getResources().getDisplayMetrics().density)));
+        float density = context.getResources().getDisplayMetrics().density;
+        view.setLayoutParams(new ViewGroup.LayoutParams((int) (slot.width * density),
+                (int) (slot.height * density)));
         TTNativeExpressAd ad = new TTNativeExpressAd(view, slot.width, slot.height);
         listener.onNativeExpressAdLoad(Collections.singletonList(ad));
     }

@@ -120,9 +120,8 @@ public class Application extends android.app.Application {
     }
 
     /**
-     * Changes the shared Configuration object in place and sets the default LocaleList.
-     * initAppLanguage ignores the returned context, so the effect comes only from those in-place
-     * changes.
+     * Sets the default LocaleList and updates the app's resources to the language.
+     * initAppLanguage ignores the returned context, so the effect comes only from that update.
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     private static Context createConfiguration(Context context, String language) {
@@ -133,6 +132,7 @@ public class Application extends android.app.Application {
         LocaleList localeList = new LocaleList(locale);
         LocaleList.setDefault(localeList);
         configuration.setLocales(localeList);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         context = context.createConfigurationContext(configuration);
         return context;
     }

@@ -4,12 +4,15 @@ import static android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED
 import static android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mobstat.StatService;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.privibex.alarmclock.ad.AdHelper;
 import com.privibex.alarmclock.constant.NoteConstants;
 import com.privibex.alarmclock.content.albumlist.AlbumListActivity;
 import com.privibex.alarmclock.content.privacy.PrivacyActivity;
@@ -25,9 +29,11 @@ import com.privibex.alarmclock.utils.GreenDaoUtils;
 import com.privibex.alarmclock.utils.SPUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +45,18 @@ public class AlbumListTest extends AppTest {
     private static final String ALIAS = "com.privibex.alarmclock.NoteBookAliasActivity";
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void albumListCreatesRenamesAndDeletesAlbums() throws Exception {
+        // The ad helper reads the screen once per process; let it read this test's screen.
+        Field init = AdHelper.class.getDeclaredField("isInit");
+        init.setAccessible(true);
+        init.set(null, false);
         int shown = TTFullScreenVideoAd.shownCount;
         AlbumListActivity list = open(this, false);
         assertEquals(shown + 1, TTFullScreenVideoAd.shownCount);
-        assertEquals(1, ((ViewGroup) list.findViewById(R.id.banner_container)).getChildCount());
+        ViewGroup banner = list.findViewById(R.id.banner_container);
+        assertEquals(1, banner.getChildCount());
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, banner.getChildAt(0).getLayoutParams().width);
 
         create(list, "  ");
         assertEquals(app.getString(R.string.dialog_contain_tip_input_album_name), ShadowToast.getTextOfLatestToast());
@@ -54,6 +67,23 @@ public class AlbumListTest extends AppTest {
         RecyclerView albums = list.findViewById(R.id.album_list_recycleView);
         assertEquals("Home", text(row(albums, 1), R.id.album_item_title));
         assertEquals("0", text(row(albums, 1), R.id.album_pic_num));
+
+        // A cancelled rename or delete leaves both rows in place.
+        slide(row(albums, 0));
+        row(albums, 0).findViewById(R.id.edit_ll).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        slide(row(albums, 1));
+        row(albums, 1).findViewById(R.id.delete_ll).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, albums.getChildCount());
+        assertEquals("Trips", text(row(albums, 0), R.id.album_item_title));
+        assertEquals("Home", text(row(albums, 1), R.id.album_item_title));
+        // A tap while the list is being updated is ignored.
+        AlertDialog cancelled = alert();
+        View stale = row(albums, 1);
+        albums.getAdapter().notifyDataSetChanged();
+        stale.findViewById(R.id.delete_ll).performClick();
+        assertSame(cancelled, alert());
 
         slide(row(albums, 0));
         row(albums, 0).findViewById(R.id.edit_ll).performClick();

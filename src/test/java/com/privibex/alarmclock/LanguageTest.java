@@ -25,4 +25,10 @@ public class LanguageTest extends AppTest {
         Activity activity = launch();
         assertEquals("No alarms", text(activity.findViewById(android.R.id.content), R.id.no_alarm_text));
     }
+
+    @Test
+    public void forcedLanguageReachesTheResources() {
+        Application.initAppLanguage(app, "zh");
+        assertEquals("暂无闹钟", text(launch().findViewById(android.R.id.content), R.id.no_alarm_text));
+    }
 }

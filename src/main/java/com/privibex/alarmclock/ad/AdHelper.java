@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.privibex.alarmclock.constant.NoteConstants;
+import com.privibex.alarmclock.utils.DensityUtils;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class AdHelper {
     }
 
     /**
-     * Screen width in pixels is read once here and reused as the width for every banner request.
+     * Screen width in pixels is read once here; every banner request asks for it in dp.
      */
     private static void initTTSDKConfig() {
         Log.i(TAG, "initTTSDKConfig");
@@ -92,7 +93,7 @@ public class AdHelper {
                 .setAdCount(1)
 
                 //期望模板广告view的size
-                .setExpressViewAcceptedSize(SCREEN_WIDTH, 70)
+                .setExpressViewAcceptedSize(DensityUtils.px2dip(SCREEN_WIDTH), 70)
                 .build();
         //请求广告，调用Banner广告异步请求接口，在NativeExpressAdListener中处理广告回调
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -32,7 +32,7 @@ public class GreenDaoUtils {
     private static AlbumNoteDaoMaster devOpenHelper;
     private static SQLiteDatabase db;
 
-    private static GreenDaoUtils instance;
+    private static volatile GreenDaoUtils instance;
     private static String TAG = "GreenDaoUtils";
 
     private static final Object NoteItemLock = new Object();
@@ -59,15 +59,15 @@ public class GreenDaoUtils {
         Log.i(TAG,"getInstance");
         // Only the class lock guards this reopen. Callers hold one of the per-entity locks, so two
         // threads using different entity groups can both reach here, and the class lock orders
-        // their reopens.
+        // their reopens. The instance is set last, so a caller that sees it also sees the session.
         synchronized (GreenDaoUtils.class) {
-            if (instance == null) {
-                instance = new GreenDaoUtils();
-            }
             devOpenHelper = new AlbumNoteDaoMaster(context, "notebook-db", null);
             db = devOpenHelper.getWritableDatabase();
             daoMaster = new DaoMaster(db);
             daoSession = daoMaster.newSession();
+            if (instance == null) {
+                instance = new GreenDaoUtils();
+            }
         }
         return instance;
     }

@@ -322,7 +322,7 @@ public class AlbumListFragment extends BackHandledFragment {
                                     }
                                 });
                     }
-                }).setMode(AlbumListSlipReAdapter.MODE_DELETE).build();
+                }).setMode(AlbumListSlipReAdapter.MODE_CLICK).build();
         albumListRecyclerView.setAdapter(AlbumListSlipReAdapter);
 
 

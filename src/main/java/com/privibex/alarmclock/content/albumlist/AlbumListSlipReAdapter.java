@@ -20,11 +20,11 @@ import com.privibex.alarmclock.utils.DensityUtils;
 public class AlbumListSlipReAdapter extends RecyclerView.Adapter<AlbumListSlipReAdapter.RViewHolder> {
 
     /**
-     * Both modes are 0, so every check matches MODE_DELETE first and the MODE_CLICK branches never
-     * run.
+     * MODE_DELETE notifies the row's removal after an action; MODE_CLICK notifies a change, for
+     * actions that only open a dialog and reload the list themselves.
      */
     public static final int MODE_DELETE = 0;
-    public static final int MODE_CLICK = 0;
+    public static final int MODE_CLICK = 1;
     private RecyclerView.Adapter mAdapter;
     private ISlipClickAction mEditClickAction, mDeleteClickAction;
     private int mMode = MODE_DELETE;
@@ -98,15 +98,13 @@ public class AlbumListSlipReAdapter extends RecyclerView.Adapter<AlbumListSlipRe
         holder.deleteLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is read when the click happens, not at bind time. It can be
-                // NO_POSITION while the list is being updated.
+                // The position is read when the click happens, not at bind time. A tap while the
+                // list is being updated, when it is NO_POSITION, is ignored.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mDeleteClickAction.onAction(holder.getAdapterPosition());
                 holder.mElasticHorizontalScrollView.reset();
                 Log.d("SlipReAdapter", "slip action and the pos is:" + holder.getAdapterPosition());
                 if (mMode == MODE_DELETE) {
-                    // This runs right after the callback, which only opens a confirm dialog, so
-                    // the row is removed from view even if the user cancels. loadNotes later
-                    // resets the whole data set.
                     notifyItemRemoved(holder.getAdapterPosition());
                 } else if (mMode == MODE_CLICK) {
                     notifyItemChanged(holder.getAdapterPosition());
@@ -118,11 +116,11 @@ public class AlbumListSlipReAdapter extends RecyclerView.Adapter<AlbumListSlipRe
         holder.editLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mEditClickAction.onAction(holder.getAdapterPosition());
                 holder.mElasticHorizontalScrollView.reset();
                 Log.d("SlipReAdapter", "slip action and the pos is:" + holder.getAdapterPosition());
                 if (mMode == MODE_DELETE) {
-                    // With both modes equal to 0, edit also notifies a removal of the row.
                     notifyItemRemoved(holder.getAdapterPosition());
                 } else if (mMode == MODE_CLICK) {
                     notifyItemChanged(holder.getAdapterPosition());

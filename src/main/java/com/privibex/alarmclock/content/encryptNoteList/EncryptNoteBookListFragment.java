@@ -137,6 +137,7 @@ public class EncryptNoteBookListFragment extends BackHandledFragment
             GreenDaoUtils.deleteEncryptNoteItem(noteItems.get(position));
             mNoteItemList.remove(position);
             noteItems = GreenDaoUtils.loadAllEncryptNoteItem();
+            if (mNoteItemList.isEmpty()) text_no_notes.setVisibility(View.VISIBLE);
           }
         }).setMode(0).setSlipViewId(R.layout.item_remove).build();
     recyclerView.setAdapter(slipReAdapter);

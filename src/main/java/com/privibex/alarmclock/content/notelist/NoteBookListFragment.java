@@ -199,6 +199,7 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
                         mNoteItemList.remove(position);
                         // Reloaded so later positions match the list after the removal.
                         noteItems = GreenDaoUtils.loadAllNoteItem();
+                        if (mNoteItemList.isEmpty()) text_no_notes.setVisibility(View.VISIBLE);
                     }
                 })//添加一些监听，此处用于处理对item的点击事件
                 .setMode(0)
