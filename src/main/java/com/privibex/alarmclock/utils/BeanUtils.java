@@ -9,7 +9,7 @@ public class BeanUtils {
      * Copies a picker file into a database row. The id, old path and album id are left unset, so
      * the caller must set albumId before inserting.
      */
-    public static AlbumFileItem AlbumFileToDaoBean(AlbumFile albumFile){
+    public static AlbumFileItem albumFileToDaoBean(AlbumFile albumFile){
         AlbumFileItem albumFileItem = new AlbumFileItem();
         albumFileItem.setIsChecked(albumFile.isChecked());
         albumFileItem.setIsDisable(albumFile.isDisable());
@@ -30,7 +30,7 @@ public class BeanUtils {
      * Builds a picker file from a stored row; the id, old path and album id are dropped, so this
      * mapping does not round-trip them.
      */
-    public static AlbumFile DaoItemToAlbumFile(AlbumFileItem albumFileItem){
+    public static AlbumFile daoItemToAlbumFile(AlbumFileItem albumFileItem){
         AlbumFile albumFile = new AlbumFile();
         albumFile.setMediaType(albumFileItem.getMMediaType());
         albumFile.setPath(albumFileItem.getMPath());

@@ -78,7 +78,7 @@ public class AlbumFragment extends BackHandledFragment implements View.OnClickLi
             @Override
             public void onBindViewHolder(@NonNull final PicViewHolder holder, int position) {
                 Album.getAlbumConfig().getAlbumLoader().load(holder.pic,
-                        BeanUtils.DaoItemToAlbumFile(albumFileItems.get(position)));
+                        BeanUtils.daoItemToAlbumFile(albumFileItems.get(position)));
                 holder.pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -144,7 +144,7 @@ public class AlbumFragment extends BackHandledFragment implements View.OnClickLi
                 Log.e(TAG, "move failed: " + file.getPath());
                 continue;
             }
-            AlbumFileItem albumFileItem = BeanUtils.AlbumFileToDaoBean(albumFile);
+            AlbumFileItem albumFileItem = BeanUtils.albumFileToDaoBean(albumFile);
             albumFileItem.setMOldPath(albumFile.getPath());
             albumFileItem.setMPath(savedPath);
             albumFileItem.setAlbumId(albumId);
@@ -166,7 +166,7 @@ public class AlbumFragment extends BackHandledFragment implements View.OnClickLi
         AlbumUtils.setCanCloseAlbumActivity(false);
         ArrayList<AlbumFile> albumFiles = new ArrayList<>();
         for (AlbumFileItem albumFileItem : albumFileItems) {
-            AlbumFile albumFile = BeanUtils.DaoItemToAlbumFile(albumFileItem);
+            AlbumFile albumFile = BeanUtils.daoItemToAlbumFile(albumFileItem);
             albumFile.setChecked(true);
             albumFiles.add(albumFile);
         }

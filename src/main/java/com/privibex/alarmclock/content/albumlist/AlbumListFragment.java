@@ -76,14 +76,14 @@ public class AlbumListFragment extends BackHandledFragment {
     /**
      * 切换到别名页按钮
      */
-    private TextView showAliaActivity;
+    private TextView showAliasBtn;
 
     /**
      * recycleView数据适配器.实现布局与数据绑定
      */
     private AlbumListAdapter albumListAdapter;
 
-    private AlbumListSlipReAdapter AlbumListSlipReAdapter;
+    private AlbumListSlipReAdapter albumListSlipReAdapter;
 
     private List<AlbumListItemBean> mAlbumItemList = new ArrayList<>();
 
@@ -117,7 +117,7 @@ public class AlbumListFragment extends BackHandledFragment {
                             , "com.privibex.alarmclock.NoteBookAliasActivity")
                     , PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                     , PackageManager.DONT_KILL_APP);
-            showAliaActivity.setText("");
+            showAliasBtn.setText("");
             // The stored flag is "true" while the alias is shown and "" otherwise. Every check
             // elsewhere compares with "", so any non-empty value counts as shown.
             SPUtils.getInstance().put(NoteConstants.SHOW_ALIAS,"true");
@@ -133,7 +133,7 @@ public class AlbumListFragment extends BackHandledFragment {
                             , "com.privibex.alarmclock.NoteBookAliasActivity")
                     , PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                     , PackageManager.DONT_KILL_APP);
-            showAliaActivity.setText(R.string.btn_show_alia);
+            showAliasBtn.setText(R.string.btn_show_alia);
             SPUtils.getInstance().put(NoteConstants.SHOW_ALIAS,"");
 
         }
@@ -144,7 +144,7 @@ public class AlbumListFragment extends BackHandledFragment {
     /**
      * 滚动动画，新相册按钮从左边转到右边
      */
-    private void srollToRight(){
+    private void scrollToRight(){
         // The right and left rotations are paired: one runs when the new-album dialog opens and
         // the other when it closes.
         Animation scrollAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scroll_right_45);
@@ -160,7 +160,7 @@ public class AlbumListFragment extends BackHandledFragment {
     /**
      *  滚动动画，新相册按钮从右边转回左边
      */
-    private void srollToLeft(){
+    private void scrollToLeft(){
         Animation scrollAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scroll_left_45);
         // 动画之后仍然保持动画状态
         scrollAnimation.setFillAfter(true);
@@ -239,15 +239,15 @@ public class AlbumListFragment extends BackHandledFragment {
 
 
         // 切换到别名页按钮
-        showAliaActivity = (TextView) view.findViewById(R.id.btn_show_alia_activity);
+        showAliasBtn = (TextView) view.findViewById(R.id.btn_show_alia_activity);
 
         if(SPUtils.getInstance().getString(NoteConstants.SHOW_ALIAS).equals("")){
-            showAliaActivity.setText(R.string.btn_show_alia);
+            showAliasBtn.setText(R.string.btn_show_alia);
         }else {
-            showAliaActivity.setText("");
+            showAliasBtn.setText("");
         }
 
-        showAliaActivity.setOnClickListener(new View.OnClickListener() {
+        showAliasBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(SPUtils.getInstance().getString(NoteConstants.SHOW_ALIAS).equals("")){
@@ -270,10 +270,10 @@ public class AlbumListFragment extends BackHandledFragment {
         albumListRecyclerView.setHasFixedSize(true);
         // 线性排列
         albumListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // This first adapter sees the initial empty list. The loadNotes call at the end of this
+        // This first adapter sees the initial empty list. The loadAlbums call at the end of this
         // method replaces it with one that holds the database rows.
         albumListAdapter = new AlbumListAdapter(mAlbumItemList, getContext(),getChildFragmentManager());
-        AlbumListSlipReAdapter = new AlbumListSlipReAdapter.Builder()
+        albumListSlipReAdapter = new AlbumListSlipReAdapter.Builder()
                 .setAdapter(albumListAdapter)
                 .setISlipClickAction(new AlbumListSlipReAdapter.ISlipClickAction() {
                     // 重命名回调函数
@@ -288,7 +288,7 @@ public class AlbumListFragment extends BackHandledFragment {
                                         albumListItemBean.setAlbumName(inputText);
                                         GreenDaoUtils.updateAlbumListItem(albumListItemBean);
                                         // 对recycleView进行更新
-                                        loadNotes();
+                                        loadAlbums();
                                         // 关闭对话框
                                         dialog.dismiss();
                                     }
@@ -310,7 +310,7 @@ public class AlbumListFragment extends BackHandledFragment {
                                         mAlbumItemList.remove(currentPosition);
                                         mAlbumItemList = GreenDaoUtils.loadAllAlbumListItemBean();
                                         // 对recycleView进行更新
-                                        loadNotes();
+                                        loadAlbums();
                                         // 弹出提示框
                                         TipDialog.show(getContext(), getString(R.string.dialog_contain_delete_success),
                                                 0, 2);
@@ -323,7 +323,7 @@ public class AlbumListFragment extends BackHandledFragment {
                                 });
                     }
                 }).setMode(AlbumListSlipReAdapter.MODE_CLICK).build();
-        albumListRecyclerView.setAdapter(AlbumListSlipReAdapter);
+        albumListRecyclerView.setAdapter(albumListSlipReAdapter);
 
 
         // 新建相册的按钮,调出新建相册窗口或跳转列表
@@ -332,7 +332,7 @@ public class AlbumListFragment extends BackHandledFragment {
             @Override
             public void onClick(View v) {
                 // 滚动动画效果
-                srollToRight();
+                scrollToRight();
                 // 调出选择弹窗
                 if (getContext() == null) return;
 
@@ -348,7 +348,7 @@ public class AlbumListFragment extends BackHandledFragment {
                 gridDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        srollToLeft();
+                        scrollToLeft();
                     }
                 });
 
@@ -369,7 +369,7 @@ public class AlbumListFragment extends BackHandledFragment {
                                             albumListItemBean.setPicNum(0);
                                             GreenDaoUtils.insertAlbumListItemBean(albumListItemBean);
                                             // 对recycleView进行更新
-                                            loadNotes();
+                                            loadAlbums();
                                             // 关闭对话框
                                             dialog.dismiss();
                                             // 弹出提示框
@@ -417,7 +417,7 @@ public class AlbumListFragment extends BackHandledFragment {
         });
 
         // 绘制界面
-        loadNotes();
+        loadAlbums();
 
     }
 
@@ -427,8 +427,8 @@ public class AlbumListFragment extends BackHandledFragment {
      * adapter keeps a list reference, so swapping the field alone would leave it showing stale
      * data.
      */
-    private void loadNotes() {
-        Log.i(TAG, "loadNotes");
+    private void loadAlbums() {
+        Log.i(TAG, "loadAlbums");
         // 清空原数据
         mAlbumItemList.clear();
         // 从数据库中选择所有
@@ -439,8 +439,8 @@ public class AlbumListFragment extends BackHandledFragment {
         albumListAdapter = new AlbumListAdapter(mAlbumItemList, getContext(),getChildFragmentManager());
         // The slip adapter's instance is reused, so the RecyclerView keeps its adapter and only
         // the wrapped data source changes.
-        AlbumListSlipReAdapter.setAdapter(albumListAdapter);
-        AlbumListSlipReAdapter.notifyDataSetChanged();
+        albumListSlipReAdapter.setAdapter(albumListAdapter);
+        albumListSlipReAdapter.notifyDataSetChanged();
     }
 
 
@@ -453,7 +453,7 @@ public class AlbumListFragment extends BackHandledFragment {
         AdHelper.loadBannerAd(NoteConstants.ALBUM_LIST_BANNER_CODEID, bannerContainer,
                 getActivity());
         // 更新视图
-        loadNotes();
+        loadAlbums();
     }
 
     @Override
@@ -464,7 +464,7 @@ public class AlbumListFragment extends BackHandledFragment {
         AdHelper.loadBannerAd(NoteConstants.ALBUM_LIST_BANNER_CODEID, bannerContainer,
                 getActivity());
         // 更新视图
-        loadNotes();
+        loadAlbums();
         return super.interceptBackPressed();
 
     }

@@ -152,8 +152,8 @@ public class AlbumListSlipReAdapter extends RecyclerView.Adapter<AlbumListSlipRe
             deleteLl.post(new Runnable() {
                 @Override
                 public void run() {
-                    int straggleLineLengthLeft = deleteLl.getWidth() + editLl.getWidth();
-                    mElasticHorizontalScrollView.setThreshold(straggleLineLengthLeft);
+                    int actionsWidth = deleteLl.getWidth() + editLl.getWidth();
+                    mElasticHorizontalScrollView.setThreshold(actionsWidth);
                 }
             });
         }

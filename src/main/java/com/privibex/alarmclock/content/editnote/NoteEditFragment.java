@@ -88,7 +88,7 @@ public class NoteEditFragment extends BackHandledFragment implements View.OnClic
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btn_back:
-        HideKeyBoard(v);
+        hideKeyBoard(v);
         if (getActivity() != null) {
           getActivity().onBackPressed();
         }
@@ -129,7 +129,7 @@ public class NoteEditFragment extends BackHandledFragment implements View.OnClic
           noteItem.setId(id);
           GreenDaoUtils.updateNoteItem(noteItem);
         }
-        HideKeyBoard(v);
+        hideKeyBoard(v);
         if (getActivity() != null) {
           // No break here; control falls into default, which only breaks.
           getActivity().onBackPressed();
@@ -140,7 +140,7 @@ public class NoteEditFragment extends BackHandledFragment implements View.OnClic
   }
 
   // 隐藏键盘
-  private void HideKeyBoard(View view) {
+  private void hideKeyBoard(View view) {
     // Without a context there is no input service to ask, so the keyboard is left as is.
     if (getContext() != null) {
       InputMethodManager mInputMethodManager =

@@ -183,7 +183,7 @@ public class EncryptNoteBookListFragment extends BackHandledFragment
     slipReAdapter.notifyDataSetChanged();
   }
 
-  private void srollToRight() {
+  private void scrollToRight() {
     Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.scroll_right_45);
     // Fill-after keeps the button at its rotated end state until the reverse animation runs on
     // dismiss.
@@ -192,7 +192,7 @@ public class EncryptNoteBookListFragment extends BackHandledFragment
     newNoteBtn.startAnimation(anim);
   }
 
-  private void srollToLeft() {
+  private void scrollToLeft() {
     // Runs from the dialog dismiss callback, which can fire after the fragment detaches.
     if (getContext() == null) return;
     Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.scroll_left_45);
@@ -204,7 +204,7 @@ public class EncryptNoteBookListFragment extends BackHandledFragment
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.new_note_img:
-        srollToRight();
+        scrollToRight();
         if (getContext() == null) return;
         List<int[]> pairs = new ArrayList<>();
         pairs.add(new int[] { R.drawable.ic_new_note, R.string.dialog_create_notebook });
@@ -212,7 +212,7 @@ public class EncryptNoteBookListFragment extends BackHandledFragment
         GridDialog dialog = new GridDialog(getContext(), pairs);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
           @Override public void onDismiss(DialogInterface dialog) {
-            srollToLeft();
+            scrollToLeft();
           }
         });
         dialog.bindEvent(getActivity(), new RefreshCallback() {

@@ -83,7 +83,7 @@ public class EncryptNoteEditFragment extends BackHandledFragment implements View
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btn_back:
-        HideKeyBoard(v);
+        hideKeyBoard(v);
         if (getActivity() != null) {
           getActivity().onBackPressed();
         }
@@ -103,7 +103,7 @@ public class EncryptNoteEditFragment extends BackHandledFragment implements View
           encryptNoteItem.setId(id);
           GreenDaoUtils.updateEncryptNoteItem(encryptNoteItem);
         }
-        HideKeyBoard(v);
+        hideKeyBoard(v);
         if (getActivity() != null) {
           getActivity().onBackPressed();
         }
@@ -113,7 +113,7 @@ public class EncryptNoteEditFragment extends BackHandledFragment implements View
   }
 
   // 隐藏键盘
-  private void HideKeyBoard(View view) {
+  private void hideKeyBoard(View view) {
     if (getContext() != null) {
       InputMethodManager mInputMethodManager =
           (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);

@@ -79,11 +79,11 @@ public class GridDialog extends Dialog {
         super.setOwnerActivity(activity);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // Position 0 is always create and any other position is switchList, so the item
                 // order in gridItem decides the actions.
-                if(i == 0){
+                if(position == 0){
                     refreshCallback.create();
                 }else{
                     refreshCallback.switchList();

@@ -125,8 +125,8 @@ public class MoreGridDialog extends Dialog {
         super.setOwnerActivity(activity);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                switch (i)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                switch (position)
                 {
                     case 0:
                         // An empty stored value means the alias is hidden, so the tap shows it;
@@ -142,7 +142,7 @@ public class MoreGridDialog extends Dialog {
                         mActivity.startActivity(intent);
                         break;
                     case 2:
-                        checkPasswordIsInit();
+                        askForPassword();
                         break;
                     case 3:
                         InputDialog.show(mActivity,
@@ -181,13 +181,13 @@ public class MoreGridDialog extends Dialog {
      * Sets the password directly from the picker, with no confirmation step; the two picked parts
      * are joined into one string.
      */
-    private void checkPasswordIsInit() {
-        ChangeDatePopwindow2 mChangeBirthDialog = new ChangeDatePopwindow2(getContext());
-        mChangeBirthDialog.showAtLocation(mAlbumListContainer, Gravity.BOTTOM, 0, 0);
-        mChangeBirthDialog.setBirthdayListener(new ChangeDatePopwindow2.OnBirthListener() {
+    private void askForPassword() {
+        ChangeDatePopwindow2 popwindow = new ChangeDatePopwindow2(getContext());
+        popwindow.showAtLocation(mAlbumListContainer, Gravity.BOTTOM, 0, 0);
+        popwindow.setBirthdayListener(new ChangeDatePopwindow2.OnBirthListener() {
             @Override
-            public void onClick(String part1, String part2) {
-                String pwd = part1 + part2;
+            public void onClick(String hour, String mins) {
+                String pwd = hour + mins;
 
                         // The password is only stored when the joined string is non-empty.
                         if ("".equals(pwd)){

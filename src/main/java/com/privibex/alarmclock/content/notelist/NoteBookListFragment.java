@@ -49,7 +49,7 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
     private TextView btn_pwd;
     private NoteListAdapter noteListAdapter;
     private SlipReAdapter slipReAdapter;
-    private String TAG = "EncryptNoteBookListFragment";
+    private String TAG = "NoteBookListFragment";
 
     private List<NoteItemBean> mNoteItemList = new ArrayList<>();
 
@@ -112,7 +112,7 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
             btn_pwd.setVisibility(View.VISIBLE);
             // An empty stored password means it was never set; the prompt opens at once and the
             // button stays visible to reopen it.
-            checkPasswordIsInit();
+            askForPassword();
         } else {
             btn_pwd.setVisibility(View.GONE);
         }
@@ -120,7 +120,7 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
         btn_pwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkPasswordIsInit();
+                askForPassword();
             }
         });
 
@@ -129,15 +129,15 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
         loadNotes();
     }
 
-    private void checkPasswordIsInit() {
+    private void askForPassword() {
 
         Log.i(TAG, "album password set: " + !"".equals(SPUtils.getInstance().getString(NoteConstants.ALBUM_PWD)));
 
-        final EditText pwdEdit1;
-        final EditText pwdEdit2;
+        final EditText pwdEdit;
+        final EditText pwdAgainEdit;
         View view = LayoutInflater.from(getContext()).inflate(R.layout.set_pwd_dialog_layout, null, false);
-        pwdEdit1 = view.findViewById(R.id.pwd_input);
-        pwdEdit2 = view.findViewById(R.id.pwd_input_again);
+        pwdEdit = view.findViewById(R.id.pwd_input);
+        pwdAgainEdit = view.findViewById(R.id.pwd_input_again);
 
 
         MessageDialog.show(getContext(), getString(R.string.dialog_title_set_pwd),
@@ -146,8 +146,8 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
                 new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String pwd = pwdEdit1.getText().toString();
-                String pwdAgain = pwdEdit2.getText().toString();
+                String pwd = pwdEdit.getText().toString();
+                String pwdAgain = pwdAgainEdit.getText().toString();
                 // Both fields empty is rejected first; if the two entries differ, that is reported
                 // next. Only a matching non-empty pair is saved.
                 if (pwd.equals(pwdAgain) && "".equals(pwd)){

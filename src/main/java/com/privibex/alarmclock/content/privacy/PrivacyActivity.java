@@ -11,10 +11,7 @@ import com.privibex.alarmclock.R;
 import com.privibex.alarmclock.content.fragmentBackHandler.BackHandlerHelper;
 
 public class PrivacyActivity extends AppCompatActivity {
-    /**
-     * The tag text does not match this class name, so its log lines appear under that other name.
-     */
-    private String TAG = "AlbumListActivity";
+    private String TAG = "PrivacyActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
