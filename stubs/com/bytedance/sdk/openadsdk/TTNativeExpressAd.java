@@ -39,8 +39,4 @@ public class TTNativeExpressAd {
             listener.onRenderSuccess(view, width, height);
         }
     }
-
-    public int getInteractionType() {
-        return 0;
-    }
 }

@@ -133,8 +133,7 @@ public class Application extends android.app.Application {
         LocaleList.setDefault(localeList);
         configuration.setLocales(localeList);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        context = context.createConfigurationContext(configuration);
-        return context;
+        return context.createConfigurationContext(configuration);
     }
 
     /**

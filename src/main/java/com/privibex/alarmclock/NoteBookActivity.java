@@ -31,8 +31,7 @@ public class NoteBookActivity extends AppCompatActivity {
         //状态栏使用深色图标
         View decorView = getWindow().getDecorView();
         // This flag alone replaces any other system UI flags on the decor view.
-        int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decorView.setSystemUiVisibility(option);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         //修改弹窗风格
         DialogSettings.style = 2;
         DialogSettings.tip_theme = 0;

@@ -152,8 +152,6 @@ public class AdHelper {
         });
         //设置dislike弹窗
         bindDislike(ad, containerBanner);
-        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-        }
     }
 
     /**

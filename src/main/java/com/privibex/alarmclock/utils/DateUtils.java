@@ -24,8 +24,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(formats, Locale.CHINA);
         // A non-numeric string throws NumberFormatException here.
         long timestamp = Long.valueOf(timestampString);
-        String date = sdf.format(new Date(timestamp));
-        return date;
+        return sdf.format(new Date(timestamp));
     }
 
 }

@@ -27,15 +27,13 @@ public class DensityUtils {
      * Gets the height of the current device screen (in pixels)
      */
     public static final float getHeightInPx(Context context) {
-        final float height = context.getResources().getDisplayMetrics().heightPixels;
-        return height;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
     /**
      * Gets the width of the current device screen (in pixels)
      */
     public static final float getWidthInPx(Context context) {
-        final float width = context.getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**

@@ -119,8 +119,8 @@ public class AlarmClockFragment extends BackHandledFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        backText = (TextView) view.findViewById(R.id.no_alarm_text);
-        noPwdText = (TextView) view.findViewById(R.id.no_pwd_text);
+        backText = view.findViewById(R.id.no_alarm_text);
+        noPwdText = view.findViewById(R.id.no_pwd_text);
         //未设置密码提示显示
         if (SPUtils.getInstance().getString(NoteConstants.ALBUM_PWD).equals("")) {
             noPwdText.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class AlarmClockFragment extends BackHandledFragment {
             noPwdText.setVisibility(View.GONE);
         }
 
-        alarmClockContainer = (ConstraintLayout) view.findViewById(R.id.alarm_fragment_container);
+        alarmClockContainer = view.findViewById(R.id.alarm_fragment_container);
         // The adapter shares this same list instance, so additions and removals here show up after
         // the notify call.
         alarmItems = GreenDaoUtils.loadAllAlarmItem();
@@ -154,7 +154,7 @@ public class AlarmClockFragment extends BackHandledFragment {
                 //侧滑删除布局
                 .setSlipViewId(R.layout.item_remove)
                 .build();
-        recyclerView = (RecyclerView) view.findViewById(R.id.alarm_recycleView);
+        recyclerView = view.findViewById(R.id.alarm_recycleView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -187,7 +187,7 @@ public class AlarmClockFragment extends BackHandledFragment {
             }
         });
 
-        addAlarmBtn = (ConstraintLayout) view.findViewById(R.id.layout_add);
+        addAlarmBtn = view.findViewById(R.id.layout_add);
         addAlarmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -28,9 +28,9 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            hour = (TextView) itemView.findViewById(R.id.alarm_time_hour);
-            mins = (TextView) itemView.findViewById(R.id.alarm_time_mins);
-            alarmSwitch = (SwitchButton) itemView.findViewById(R.id.alarm_toggle);
+            hour = itemView.findViewById(R.id.alarm_time_hour);
+            mins = itemView.findViewById(R.id.alarm_time_mins);
+            alarmSwitch = itemView.findViewById(R.id.alarm_toggle);
         }
     }
 

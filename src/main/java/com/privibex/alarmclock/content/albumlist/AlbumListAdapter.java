@@ -45,10 +45,10 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
         public ViewHolder(@NonNull View view) {
             super(view);
 
-            albumTitle = (TextView) view.findViewById(R.id.album_item_title);
-            albumPicsNum = (TextView) view.findViewById(R.id.album_pic_num);
-            albumPic = (ImageView) view.findViewById(R.id.img_album);
-            albumItemLayout = (ConstraintLayout) view.findViewById(R.id.item_album_layout);
+            albumTitle = view.findViewById(R.id.album_item_title);
+            albumPicsNum = view.findViewById(R.id.album_pic_num);
+            albumPic = view.findViewById(R.id.img_album);
+            albumItemLayout = view.findViewById(R.id.item_album_layout);
         }
     }
 
@@ -74,8 +74,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
         // Inflate视图，并创建对象
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album, parent,
                 false);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

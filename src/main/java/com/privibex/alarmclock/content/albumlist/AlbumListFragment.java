@@ -181,7 +181,7 @@ public class AlbumListFragment extends BackHandledFragment {
 
 
         // 右上角更多按钮
-        moreBtn = (ImageView) view.findViewById(R.id.btn_more);
+        moreBtn = view.findViewById(R.id.btn_more);
         moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,14 +232,14 @@ public class AlbumListFragment extends BackHandledFragment {
         });
 
         // 没有相册文字提示
-        noAlbumText = (TextView) view.findViewById(R.id.no_albums_tip);
+        noAlbumText = view.findViewById(R.id.no_albums_tip);
 
         // 广告设置
-        bannerContainer = (ConstraintLayout) view.findViewById(R.id.banner_container);
+        bannerContainer = view.findViewById(R.id.banner_container);
 
 
         // 切换到别名页按钮
-        showAliasBtn = (TextView) view.findViewById(R.id.btn_show_alia_activity);
+        showAliasBtn = view.findViewById(R.id.btn_show_alia_activity);
 
         if(SPUtils.getInstance().getString(NoteConstants.SHOW_ALIAS).equals("")){
             showAliasBtn.setText(R.string.btn_show_alia);
@@ -264,7 +264,7 @@ public class AlbumListFragment extends BackHandledFragment {
 
 
         // 相册目录列表
-        albumListRecyclerView = (RecyclerView) view.findViewById(R.id.album_list_recycleView);
+        albumListRecyclerView = view.findViewById(R.id.album_list_recycleView);
         // Rows never change the list's own size, so RecyclerView can skip a full relayout when
         // items change.
         albumListRecyclerView.setHasFixedSize(true);
@@ -327,7 +327,7 @@ public class AlbumListFragment extends BackHandledFragment {
 
 
         // 新建相册的按钮,调出新建相册窗口或跳转列表
-        newAlbumBtn = (ImageView) view.findViewById(R.id.img_new_album);
+        newAlbumBtn = view.findViewById(R.id.img_new_album);
         newAlbumBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

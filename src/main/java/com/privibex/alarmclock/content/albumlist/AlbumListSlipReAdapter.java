@@ -86,8 +86,7 @@ public class AlbumListSlipReAdapter extends RecyclerView.Adapter<AlbumListSlipRe
         RecyclerView.ViewHolder holder = mAdapter.onCreateViewHolder(parent, viewType);
         holder.itemView.setLayoutParams(lp);
         contentLl.addView(holder.itemView);
-        RViewHolder viewHolder = new RViewHolder(view, holder);
-        return viewHolder;
+        return new RViewHolder(view, holder);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.privibex.alarmclock.content.editnote;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -114,8 +115,6 @@ public class NoteEditFragment extends BackHandledFragment implements View.OnClic
           return;
         }
 
-        // Reads the title again; same result as the earlier read.
-        title = edit_title.getText().toString().trim();
         String content = edit_content.getText().toString().trim();
         NoteItem noteItem = new NoteItem();
         noteItem.setTitle(title);
@@ -144,7 +143,7 @@ public class NoteEditFragment extends BackHandledFragment implements View.OnClic
     // Without a context there is no input service to ask, so the keyboard is left as is.
     if (getContext() != null) {
       InputMethodManager mInputMethodManager =
-          (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
+          (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       if (mInputMethodManager != null) {
         mInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),
             InputMethodManager.HIDE_NOT_ALWAYS);

@@ -147,7 +147,7 @@ public class EncryptNoteBookListFragment extends BackHandledFragment
         super.onScrollStateChanged(recyclerView, newState);
         Log.d(TAG, newState + "");
         // SCROLL_STATE_DRAGGING 拖拽; SCROLL_STATE_IDLE 状态稳定
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
           itemCanScrollClose = true;
           Log.d(TAG, "notifyDataSetChanged");
           noteListAdapter.notifyDataSetChanged();

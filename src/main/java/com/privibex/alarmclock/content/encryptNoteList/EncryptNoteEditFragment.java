@@ -1,5 +1,6 @@
 package com.privibex.alarmclock.content.encryptNoteList;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -116,7 +117,7 @@ public class EncryptNoteEditFragment extends BackHandledFragment implements View
   private void hideKeyBoard(View view) {
     if (getContext() != null) {
       InputMethodManager mInputMethodManager =
-          (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
+          (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       if (mInputMethodManager != null) {
         mInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),
             InputMethodManager.HIDE_NOT_ALWAYS);

@@ -53,8 +53,7 @@ public class EncryptNoteListAdapter
   @NonNull @Override public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note, parent, false);
-    ViewHolder holder = new ViewHolder(view);
-    return holder;
+    return new ViewHolder(view);
   }
 
   @Override public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {

@@ -50,7 +50,7 @@ public class GridDialog extends Dialog {
                 R.layout.dialog_gird_item,
                 new String[]{"image","title"},
                 new int[]{R.id.item_image,R.id.item_text});
-        gridView = (GridView) findViewById(R.id.grid_view_in_dialog);
+        gridView = findViewById(R.id.grid_view_in_dialog);
         gridView.setAdapter(simpleAdapter);
     }
 
@@ -67,7 +67,7 @@ public class GridDialog extends Dialog {
         setCanceledOnTouchOutside(true); //应用可以点击屏幕弹出窗口以外部分关闭
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         this.getWindow().setAttributes(lp);
-        lp.dimAmount = (float) 0.1;
+        lp.dimAmount = 0.1f;
 
         initGrid();
     }

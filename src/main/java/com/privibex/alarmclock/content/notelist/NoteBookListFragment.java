@@ -94,9 +94,7 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_notebook_list, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_notebook_list, container, false);
     }
 
     @Override
@@ -180,7 +178,7 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
 
     private void initNoteList(View view)
     {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.note_list_recycleView);
+        RecyclerView recyclerView = view.findViewById(R.id.note_list_recycleView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -214,9 +212,8 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
 
                 Log.d(TAG,"" + newState);
 
-                // State 1 is SCROLL_STATE_DRAGGING; the rebind and arming of the close happen once
-                // at the start of each drag.
-                if(newState == 1){
+                // The rebind and arming of the close happen once at the start of each drag.
+                if(newState == RecyclerView.SCROLL_STATE_DRAGGING){
                     itemCanScrollClose = true;
                     Log.d(TAG, "notifyDataSetChanged");
                     noteListAdapter.notifyDataSetChanged();

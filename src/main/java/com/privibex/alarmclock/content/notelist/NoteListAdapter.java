@@ -54,8 +54,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.ViewHo
         // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
         // lets the item's layout params apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
