@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Jobs 2, 3, 4 and 12: the alarm screen, its password, its privacy dialog and its slide rows.
+ * The alarm screen, its password, its privacy dialog and its slide rows.
  */
 public class AlarmTest extends AppTest {
 

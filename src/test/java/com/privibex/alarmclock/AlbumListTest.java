@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5, 8 and 9: the album list, its More menu and its alias button.
+ * The album list, its More menu and its alias button.
  */
 public class AlbumListTest extends AppTest {
 

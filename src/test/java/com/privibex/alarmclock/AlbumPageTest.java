@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 6: the album page over the album list, with the Album library's picker and gallery played
+ * The album page over the album list, with the Album library's picker and gallery played
  * through their result callbacks.
  */
 public class AlbumPageTest extends AppTest {

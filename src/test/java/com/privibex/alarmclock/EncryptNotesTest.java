@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7: the encrypted notes behind the album list's grid dialog.
+ * The encrypted notes behind the album list's grid dialog.
  */
 public class EncryptNotesTest extends AppTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 13: the screens follow the system language, Chinese or else English.
+ * The screens follow the system language, Chinese or else English.
  */
 public class LanguageTest extends AppTest {
 

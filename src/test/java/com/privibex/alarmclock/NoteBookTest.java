@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 and 11: the notebook front behind the launcher alias, and back from its editor.
+ * The notebook front behind the launcher alias, and back from its editor.
  */
 public class NoteBookTest extends AppTest {
 

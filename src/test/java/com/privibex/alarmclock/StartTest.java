@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1, and the README's start command: the launcher opens the alarm screen, whose texts it
+ * The README's start command: the launcher opens the alarm screen, whose texts it
  * prints.
  */
 public class StartTest extends AppTest {
