@@ -29,7 +29,7 @@ public class AdHelper {
 
     private static Activity mActivity;
     private static Context mContext;
-    private static TTNativeExpressAd mTTAlbumListBannerAd;
+    private static TTNativeExpressAd mTTBannerAd;
     private static TTAdNative mTTAdNative;
     private static TTFullScreenVideoAd mttFullVideoAd;
     /**
@@ -74,7 +74,7 @@ public class AdHelper {
      * Does nothing until init has run. Each call replaces the stored activity that the dislike
      * dialog uses.
      */
-    public static void loadBannerAd(String NOTE_BANNER_CODEID, ConstraintLayout layoutBanner, Activity activity) {
+    public static void loadBannerAd(String codeId, ConstraintLayout layoutBanner, Activity activity) {
         if (!isInit) {
             Log.i(TAG, "loadBannerAd don`t init");
             return;
@@ -86,7 +86,7 @@ public class AdHelper {
         //设置Banner广告参数
         AdSlot adSlot = new AdSlot.Builder()
                 //广告位id
-                .setCodeId(NOTE_BANNER_CODEID)
+                .setCodeId(codeId)
                 //支持deeplink
                 .setSupportDeepLink(true)
                 //一次返回一条广告数据
@@ -113,9 +113,9 @@ public class AdHelper {
                 }
                 Log.i(TAG, "loadBannerAd onNativeExpressAdLoad");
                 // Only the first ad is used, which matches setAdCount(1).
-                mTTAlbumListBannerAd = ads.get(0);
-                bindAdListener(mTTAlbumListBannerAd, layoutBanner);
-                mTTAlbumListBannerAd.render();
+                mTTBannerAd = ads.get(0);
+                bindAdListener(mTTBannerAd, layoutBanner);
+                mTTBannerAd.render();
             }
         });
     }

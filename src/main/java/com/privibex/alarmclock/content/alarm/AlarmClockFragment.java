@@ -45,7 +45,7 @@ public class AlarmClockFragment extends BackHandledFragment {
     private AlarmListAdapter alarmListAdapter;
     private SlipReAdapter slipReAdapter;
     private ConstraintLayout alarmClockContainer;
-    private TextView backText;
+    private TextView noAlarmText;
     private TextView noPwdText;
     /**
      * Vertical pixels scrolled from the start of a drag until the list is idle again, including
@@ -61,8 +61,8 @@ public class AlarmClockFragment extends BackHandledFragment {
     private void refreshAlarmItems() {
         slipReAdapter.notifyDataSetChanged();
         Log.d(TAG, "alarmItems size :" + alarmItems.size());
-        if (alarmItems.size() == 0) backText.setVisibility(View.VISIBLE);
-        else backText.setVisibility(View.GONE);
+        if (alarmItems.size() == 0) noAlarmText.setVisibility(View.VISIBLE);
+        else noAlarmText.setVisibility(View.GONE);
 
         // An empty string means no album password is set yet.
         if (SPUtils.getInstance().getString(NoteConstants.ALBUM_PWD).equals("")) {
@@ -119,7 +119,7 @@ public class AlarmClockFragment extends BackHandledFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        backText = view.findViewById(R.id.no_alarm_text);
+        noAlarmText = view.findViewById(R.id.no_alarm_text);
         noPwdText = view.findViewById(R.id.no_pwd_text);
         //未设置密码提示显示
         if (SPUtils.getInstance().getString(NoteConstants.ALBUM_PWD).equals("")) {
